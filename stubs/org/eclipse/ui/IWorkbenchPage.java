@@ -1,0 +1,7 @@
+// Stand-in for the Eclipse workbench page: its active part.
+package org.eclipse.ui;
+
+public interface IWorkbenchPage
+{
+	IWorkbenchPart getActivePart();
+}

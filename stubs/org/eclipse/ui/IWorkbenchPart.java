@@ -1,0 +1,7 @@
+// Stand-in for the Eclipse workbench part: its site.
+package org.eclipse.ui;
+
+public interface IWorkbenchPart
+{
+	IWorkbenchPartSite getSite();
+}
