@@ -27,6 +27,7 @@ public class RemoteCommandHelpers
 	public static boolean runUniversalCommand(Shell shell, String command, String workingDir, IRemoteCmdSubSystem cmdSubSystem, boolean isCompile)
 	{
 		File system = new File(ZOSSystemImage.getRoot(), cmdSubSystem.getHost().getName());
+		System.out.println("Remote shell " + cmdSubSystem.getHost().getName() + ':' + workingDir + "> " + command);
 		try
 		{
 			List<String> words = splitWords(command);

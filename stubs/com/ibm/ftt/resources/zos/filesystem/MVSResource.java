@@ -172,13 +172,10 @@ public abstract class MVSResource implements IMVSResource
 		if (new File(dataSetFile().getParentFile(), target).exists())
 			throw new RemoteFileException("Data set " + target + " already exists.");
 		Properties properties = loadAttributes(systemFolder);
-		for (String key : DEFAULTS.keySet())
-			properties.setProperty(target + '.' + key, attribute(key));
-		for (String key : new String[] { "VOLUME", "MGMTCLASS", "STORCLASS", "DATACLASS", "EXT" })
-			properties.setProperty(target + '.' + key, attribute(key));
+		for (String key : new String[] { "RECFM", "LRECL", "BLKSIZE", "UNITS", "PRIMARY", "SECONDARY", "HOSTCP", "LOCALCP", "VOLUME", "MGMTCLASS", "STORCLASS", "DATACLASS", "EXT" })
+			if (!attribute(key).isEmpty())
+				properties.setProperty(target + '.' + key, attribute(key));
 		properties.setProperty(target + ".DSORG", "PS");
-		properties.setProperty(target + ".DIRBLK", "0");
-		properties.setProperty(target + ".DSNTYPE", "");
 		writeTo(new File(dataSetFile().getParentFile(), target));
 		storeAttributes(systemFolder, properties);
 	}

@@ -42,7 +42,7 @@ public class HFS2ZOSCopyManager extends AbstractCopyManager
 	
 	public void copy(IPhysicalResource source, IPhysicalResource dest, boolean force, IProgressMonitor monitor) throws OperationFailedException
 	{
-		if (sameSystem(source, dest))
+		if (sameSystem(dest, source))
 		{
 			String command = "cp";
 			performCommand(command, source, dest);
@@ -53,7 +53,7 @@ public class HFS2ZOSCopyManager extends AbstractCopyManager
 	
 	public void copy(IPhysicalResource source, IPhysicalResource dest, String name, boolean force, IProgressMonitor monitor) throws OperationFailedException
 	{
-		if (sameSystem(source, dest))
+		if (sameSystem(dest, source))
 		{
 			String command = "cp";
 			performCommand(command, source, dest, name);
@@ -67,7 +67,7 @@ public class HFS2ZOSCopyManager extends AbstractCopyManager
 	 */
 	public void move(IPhysicalResource source, IPhysicalResource dest, boolean force, IProgressMonitor monitor)
 	{
-		if (sameSystem(source, dest))
+		if (sameSystem(dest, source))
 		{
 			String command = "mv";
 			performCommand(command, source, dest);
@@ -94,7 +94,7 @@ public class HFS2ZOSCopyManager extends AbstractCopyManager
 		String parms = "";
 		
 		String sourceStr = source.getFullPath().toString();
-		String destStr = quoteArgument(dest.getFullPath().toString());
+		String destStr = dest.getFullPath().toString();
 		
 		IPhysicalResource res = null;
 		// Working directory: the directory itself, the parent of a file, or dest for a symbolic
@@ -118,7 +118,7 @@ public class HFS2ZOSCopyManager extends AbstractCopyManager
 		IWorkbenchPage pg = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 		Shell shell = pg.getActivePart().getSite().getShell();
 		
-		String cmdString = command + ' ' + binary + ' ' + parms + ' ' + mvsFileName(sourceStr) + ' ' + destStr;
+		String cmdString = command + ' ' + binary + ' ' + parms + ' ' + quoteArgument(sourceStr) + ' ' + mvsFileName(destStr);
 		
 		IRemoteCmdSubSystem cmdSubSystem = RemoteCommandHelpers.getCmdSubSystem(ss.getHost());
 		
@@ -141,8 +141,8 @@ public class HFS2ZOSCopyManager extends AbstractCopyManager
 		String parms = "";
 		
 		String sourceStr = source.getFullPath().toString();
-		// For example, dest /u/x with name a.txt gives '/u/x/a.txt'.
-		String destStr = quoteArgument(dest.getFullPath().append(name).toString());
+		// For example, dest /ME.SRC with name NEW gives //'/ME.SRC/NEW'.
+		String destStr = dest.getFullPath().append(name).toString();
 		
 		IPhysicalResource res = null;
 		if (source instanceof IHFSDirectory)
@@ -161,7 +161,7 @@ public class HFS2ZOSCopyManager extends AbstractCopyManager
 		IWorkbenchPage pg = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 		Shell shell = pg.getActivePart().getSite().getShell();
 		
-		String cmdString = command + ' ' + binary + ' ' + parms + ' ' + mvsFileName(sourceStr) + ' ' + destStr;
+		String cmdString = command + ' ' + binary + ' ' + parms + ' ' + quoteArgument(sourceStr) + ' ' + mvsFileName(destStr);
 		
 		IRemoteCmdSubSystem cmdSubSystem = RemoteCommandHelpers.getCmdSubSystem(ss.getHost());
 		

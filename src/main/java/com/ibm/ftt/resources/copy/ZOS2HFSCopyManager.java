@@ -102,7 +102,7 @@ public class ZOS2HFSCopyManager extends AbstractCopyManager
 	}
 	
 	/**
-	 * Builds "cp [-F bin] <quoted source> <mvsFileName(dest)>". The binary flag comes from the
+	 * Builds "cp [-F bin] <mvsFileName(source)> <quoted dest>". The binary flag comes from the
 	 * source's MVS resource, and the working directory comes from dest.
 	 */
 	protected boolean performCommand(String command, IPhysicalResource source, IPhysicalResource dest)
@@ -115,7 +115,7 @@ public class ZOS2HFSCopyManager extends AbstractCopyManager
 		IMVSResource mres = ((ZOSResource)zres).getMvsResource();
 		boolean isBinary = mres.isBinary();
 		String binary = (isBinary) ? "-F bin" : "";
-		String sourceStr = quoteArgument(source.getFullPath().toString());
+		String sourceStr = source.getFullPath().toString();
 		String destStr = dest.getFullPath().toString();
 		String parms = "";
 		
@@ -140,7 +140,7 @@ public class ZOS2HFSCopyManager extends AbstractCopyManager
 		// outside the UI thread.
 		IWorkbenchPage pg = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 		Shell shell = pg.getActivePart().getSite().getShell();
-		String cmdString = command + ' ' + binary + ' ' + parms + ' ' + sourceStr + ' ' + mvsFileName(destStr);
+		String cmdString = command + ' ' + binary + ' ' + parms + ' ' + mvsFileName(sourceStr) + ' ' + quoteArgument(destStr);
 		
 		IRemoteCmdSubSystem cmdSubSystem = RemoteCommandHelpers.getCmdSubSystem(ss.getHost());
 		
@@ -151,7 +151,7 @@ public class ZOS2HFSCopyManager extends AbstractCopyManager
 	}
 	
 	/**
-	 * Same as the three-argument form, except that name replaces the last segment of dest's path.
+	 * Same as the three-argument form, except that name is appended to dest's path.
 	 */
 	protected boolean performCommand(String command, IPhysicalResource source, IPhysicalResource dest, String name)
 	{
@@ -161,10 +161,9 @@ public class ZOS2HFSCopyManager extends AbstractCopyManager
 		IMVSResource mres = ((ZOSResource)zres).getMvsResource();
 		boolean isBinary = mres.isBinary();
 		String binary = (isBinary) ? "-F bin" : "";
-		String sourceStr = quoteArgument(source.getFullPath().toString());
-		// For example, dest /A/B/OLD with name NEW gives /A/B/NEW. HFS2ZOSCopyManager appends name
-		// instead of replacing.
-		String destStr = dest.getFullPath().removeLastSegments(1).append(name).toString();
+		String sourceStr = source.getFullPath().toString();
+		// For example, dest /u/me with name NEW gives /u/me/NEW.
+		String destStr = dest.getFullPath().append(name).toString();
 		String parms = "";
 		
 		IPhysicalResource res = null;
@@ -184,7 +183,7 @@ public class ZOS2HFSCopyManager extends AbstractCopyManager
 		
 		IWorkbenchPage pg = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 		Shell shell = pg.getActivePart().getSite().getShell();
-		String cmdString = command + ' ' + binary + ' ' + parms + ' ' + sourceStr + ' ' + mvsFileName(destStr);
+		String cmdString = command + ' ' + binary + ' ' + parms + ' ' + mvsFileName(sourceStr) + ' ' + quoteArgument(destStr);
 		
 		IRemoteCmdSubSystem cmdSubSystem = RemoteCommandHelpers.getCmdSubSystem(ss.getHost());
 		

@@ -112,11 +112,14 @@ public class DataSetPreallocator {
 	}
 
 	/**
-	 * Looks up the cached instance for this key. Returns null if none was registered.
+	 * Looks up the cached instance whose destination has this path. Returns null if none was
+	 * registered.
 	 */
 	public static synchronized DataSetPreallocator getInstance(IPath destination) {
-		DataSetPreallocator instance = (DataSetPreallocator) instances.get(destination);
-		return instance;
+		for (Object key : instances.keySet())
+			if (((IPhysicalResource) key).getFullPath().equals(destination))
+				return (DataSetPreallocator) instances.get(key);
+		return null;
 	}
 
 	/**

@@ -235,8 +235,8 @@ public class PBResourceMvsCopyUtils
 							
 							// Returns the names the user chose to keep at the target, and those
 							// members are skipped below. If the user chose to overwrite, or
-							// nothing collided, the list is empty and every member is copied with
-							// the caller's force flag.
+							// nothing collided, the list is empty and every member is copied,
+							// replacing the colliding members the user chose to overwrite.
 							List<String> duplicateMemberNames = checkForCollisions((IPhysicalContainer)source, physicalResource); 
 							int numDuplicates = duplicateMemberNames.size();
 							int cpyIndex=0;
@@ -261,7 +261,7 @@ public class PBResourceMvsCopyUtils
 									// A member source with a PDS destination is handled by the
 									// z/OS source branch of this method.
 									copyToFolder(member, physicalResource, memberName,
-											force, (IProgressMonitor)progressMonitor);
+											true, (IProgressMonitor)progressMonitor);
 								}
 							
 							}
@@ -376,8 +376,8 @@ public class PBResourceMvsCopyUtils
 					// Build the full path name to the member
 					if(name == null)
 					{
-						// No name means the destination's own full path is used.
-						name = dest.getFullPath().toOSString();
+						// No name means the member keeps the source's own name.
+						name = dest.getFullPath().append(source.getName()).toOSString();
 					}
 					else
 					{
@@ -666,6 +666,7 @@ public class PBResourceMvsCopyUtils
 					
 					IHFSFile mem = USSPhysicalResourceUtility.createHFSFile();
 					mem.setName(name);
+					mem.setParent((IHFSDirectory)dest);
 					
 					// Write data to destination (USS directory presumably)
 					mem.create(is, force, (IProgressMonitor)progressMonitor);
@@ -801,8 +802,8 @@ public class PBResourceMvsCopyUtils
 	
 	
 	/**
-	 * Copies an individual MVS Data Set Member. Currently performs no copy
-	 * and always reports success.
+	 * Copies an individual MVS Data Set Member onto the target member,
+	 * replacing its contents.
 	 * @param source
 	 * @param dest
 	 * @param name
@@ -812,11 +813,9 @@ public class PBResourceMvsCopyUtils
 	 */
 	public static boolean copyToFile(IZOSDataSetMember source,
 			IZOSDataSetMember dest, String name, boolean force,
-			IProgressMonitor monitor) {
+			IProgressMonitor monitor) throws OperationFailedException {
 		
-		boolean success = true;
-		
-		return (success);
+		return copyToFolder(source, dest.getDataset(), dest.getName(), true, monitor);
 	}
 
     /**
