@@ -57,6 +57,9 @@ public class ValidCopyCombos
 			// Linkedlistfile -> Catalog
 			put(ZFile.class, ZOSCatalog.class);
 
+			// Linkedlistfile -> Directory
+			put(ZFile.class, HFSDirectory.class);
+
 			// File -> Linkedlistfolder
 			put(ZFile.class, ZFolder.class);
 
