@@ -21,11 +21,6 @@ public class SystemUIEventBroker
 		this.forceCancel = forceCancel;
 	}
 
-	public boolean isForceCancel()
-	{
-		return forceCancel;
-	}
-
 	public void addCancelEvent(int eventId)
 	{
 		cancelEvents.add(eventId);
@@ -34,10 +29,5 @@ public class SystemUIEventBroker
 	public void removeCancelEvent(int eventId)
 	{
 		cancelEvents.remove(eventId);
-	}
-
-	public boolean isCancelEvent(int eventId)
-	{
-		return cancelEvents.contains(eventId);
 	}
 }

@@ -19,7 +19,7 @@ public class ZOSSystemImage implements IZOSSystemImage
 	private ZOSSystemImage(String name)
 	{
 		this.name = name;
-		subSystem = new MVSFileSubSystem(this);
+		subSystem = new MVSFileSubSystem();
 		catalog = new ZOSCatalog(this);
 	}
 
