@@ -9,6 +9,4 @@ public interface IContainer extends IResource
 	IResource[] members() throws CoreException;
 
 	IFile getFile(IPath path);
-
-	IFolder getFolder(IPath path);
 }

@@ -179,11 +179,6 @@ abstract class WorkspaceResource implements IResource
 		{
 			return new File(path.append(relative));
 		}
-
-		public IFolder getFolder(IPath relative)
-		{
-			return new Folder(path.append(relative));
-		}
 	}
 
 	static final class Root extends Container implements IWorkspaceRoot

@@ -3,8 +3,6 @@ package com.ibm.ftt.bidi.extensions;
 
 import com.ibm.ftt.resources.zos.PBResourceMvsUtils;
 
-import org.eclipse.jface.preference.IPreferenceStore;
-
 public class Activator
 {
 	private static final IBIDIHandler HANDLER = new PreferenceBIDIHandler();
@@ -18,8 +16,7 @@ public class Activator
 	{
 		public boolean isBidiEnabled()
 		{
-			IPreferenceStore store = PBResourceMvsUtils.getPreferenceStore();
-			return store != null && store.getBoolean("bidi.enabled");
+			return PBResourceMvsUtils.getPreferenceStore().getBoolean("bidi.enabled");
 		}
 	}
 }

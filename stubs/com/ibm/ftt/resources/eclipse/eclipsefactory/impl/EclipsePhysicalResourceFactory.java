@@ -20,15 +20,7 @@ public class EclipsePhysicalResourceFactory implements IPhysicalResourceFactory
 {
 	public IPhysicalResource getPhysicalResource(IPhysicalContainer parent, Class<?> type, String name)
 	{
-		IContainer container = (IContainer) ((ZResource) parent).getReferent();
-		IPath child = IPath.forPosix(name);
-		boolean file = type.isAssignableFrom(ZFile.class);
-		boolean folder = type.isAssignableFrom(ZFolder.class);
-		if (folder && (!file || container.getFolder(child).exists()))
-		{
-			return new ZFolder(container.getFolder(child));
-		}
-		return file ? new ZFile(container.getFile(child)) : null;
+		return new ZFile(((IContainer) ((ZResource) parent).getReferent()).getFile(IPath.forPosix(name)));
 	}
 
 	public IPhysicalResource createPhysicalResource(IResource resource)
