@@ -63,17 +63,17 @@ public class HFS2ZOSCopyManager extends AbstractCopyManager
 	}
 	
 	/**
-	 * After mv runs, the persistent properties are moved so they follow the resource to dest.
+	 * After mv succeeds, the persistent properties are moved so they follow the resource to dest.
 	 */
 	public void move(IPhysicalResource source, IPhysicalResource dest, boolean force, IProgressMonitor monitor)
 	{
 		if (sameSystem(dest, source))
 		{
 			String command = "mv";
-			performCommand(command, source, dest);
 			
 			//move persistent properties
-			PhysicalPropertyManager.getManager().movePersistentProperties(source, dest);
+			if (performCommand(command, source, dest))
+				PhysicalPropertyManager.getManager().movePersistentProperties(source, dest);
 		}
 		else
 			throw new UnsupportedOperationException();

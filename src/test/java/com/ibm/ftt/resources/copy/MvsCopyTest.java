@@ -178,6 +178,13 @@ class MvsCopyTest extends CopyTestSupport
 		assertEquals("7", pds.getDirectoryBlocks());
 		assertEquals("PDS", pds.getDataSetNameType());
 
+		listdsi.remove("UNITS");
+		listdsi.remove("RECFM");
+		DataSetCharacteristics bare = registry.extractCharacteristics(listdsi, false, false);
+		assertEquals("10", bare.getFirstExtentBlocks());
+		assertNull(bare.getType());
+		assertNull(bare.getRecordFormat());
+
 		listdsi.remove("PRIMARY");
 		assertNull(registry.extractCharacteristics(listdsi, false, false));
 	}

@@ -1,9 +1,11 @@
 package com.ibm.ftt.resources.copy;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.ibm.ftt.resources.copy.preallocate.DataSetPreallocator;
 import com.ibm.ftt.resources.core.physical.IMVSFileMapping;
 import com.ibm.ftt.resources.core.physical.IPhysicalFile;
 import com.ibm.ftt.resources.core.physical.IPhysicalResource;
@@ -11,6 +13,8 @@ import com.ibm.ftt.resources.core.physical.MVSFileMapping;
 import com.ibm.ftt.resources.core.physical.util.OperationFailedException;
 import com.ibm.ftt.resources.zos.util.extension.IMappingProposer;
 
+import java.io.ByteArrayInputStream;
+import java.nio.file.Files;
 import java.util.Properties;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -103,6 +107,26 @@ class WorkspaceCopyTest extends CopyTestSupport
 		Properties attributes = properties("zos/SYSA/datasets.properties");
 		assertEquals("PO", attributes.getProperty("ME.WSPDS.DSORG"));
 		assertEquals("255", attributes.getProperty("ME.WSPDS.LRECL"));
+
+		write("ws/P/SYSA/ME/ME.NONE/N1.cbl", "n1\n");
+		assertThrows(OperationFailedException.class, () -> manager.copy(ws("/P/SYSA/ME/ME.NONE"), zos(null, null), "ME.OTHER", false, monitor));
+		assertFalse(exists("zos/SYSA/mvs/ME.WSPDS/N1"));
+		assertFalse(exists("zos/SYSA/mvs/ME.OTHER"));
+	}
+
+	@Test
+	void measuresFixedLinesAcrossReadBoundaries() throws Exception
+	{
+		int[] info = new int[4];
+		String temp = root.resolve("retrieved").toString();
+		new DataSetPreallocator()
+		{
+			{
+				retrieve(new ByteArrayInputStream("abcdefgh\r\n".repeat(1000).getBytes()), info, temp).close();
+			}
+		};
+		assertArrayEquals(new int[] { 1, 1000, 8, 9000 }, info);
+		assertEquals(10000, Files.size(root.resolve("retrieved")));
 	}
 
 	@Test

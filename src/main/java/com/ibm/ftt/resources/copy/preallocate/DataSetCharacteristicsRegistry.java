@@ -90,15 +90,15 @@ public class DataSetCharacteristicsRegistry implements ILanguageActionCorrellato
             
             String units = (String)characteristics.get("UNITS"); //$NON-NLS-1$
             
-            // A recognised unit replaces the TYPE value stored earlier. Any other unit keeps that
-            // TYPE value.
-            if (units.equalsIgnoreCase("CYLINDER") || units.equalsIgnoreCase("CYLINDERS")) //$NON-NLS-1$ //$NON-NLS-2$
+            // A recognised unit replaces the TYPE value stored earlier. Any other unit, or none,
+            // keeps that TYPE value.
+            if ("CYLINDER".equalsIgnoreCase(units) || "CYLINDERS".equalsIgnoreCase(units)) //$NON-NLS-1$ //$NON-NLS-2$
                 retVal.setType("CYLINDERS"); //$NON-NLS-1$
             else
-            if (units.equalsIgnoreCase("TRACK") || units.equalsIgnoreCase("TRACKS")) //$NON-NLS-1$ //$NON-NLS-2$
+            if ("TRACK".equalsIgnoreCase(units) || "TRACKS".equalsIgnoreCase(units)) //$NON-NLS-1$ //$NON-NLS-2$
                 retVal.setType("TRACKS"); //$NON-NLS-1$
             else
-            if (units.equalsIgnoreCase("BLOCK")) //$NON-NLS-1$
+            if ("BLOCK".equalsIgnoreCase(units)) //$NON-NLS-1$
                 retVal.setType("BLOCK"); //$NON-NLS-1$
         }
                 
@@ -109,15 +109,17 @@ public class DataSetCharacteristicsRegistry implements ILanguageActionCorrellato
         // there maybe an extra comma on the recfm ie. VA,CC needs to be VACC
         String recordFormat = (String)characteristics.get("RECFM"); //$NON-NLS-1$
         // The commas are stripped before the period check, so "." still becomes empty and "VA,CC"
-        // becomes "VACC".
-        String temp = ""; //$NON-NLS-1$
-        // remove the comma
-        for (int index=0;index<recordFormat.length();index++) {
-            if (recordFormat.charAt(index)!=',') {
-                temp += recordFormat.charAt(index);
+        // becomes "VACC". A missing RECFM stays null.
+        if (recordFormat != null) {
+            String temp = ""; //$NON-NLS-1$
+            // remove the comma
+            for (int index=0;index<recordFormat.length();index++) {
+                if (recordFormat.charAt(index)!=',') {
+                    temp += recordFormat.charAt(index);
+                }
             }
+            recordFormat = temp;
         }
-        recordFormat = temp;
                 
         retVal.setRecordFormat(convertPeriodToEmptyString(recordFormat));
         

@@ -149,13 +149,14 @@ public class DataSetPreallocator {
 	 * The remote path is tried first. The local-file path runs only when no dataset was allocated
 	 * from an MVS source. RemoteFileException, OperationFailedException and InterruptedException
 	 * (raised when the wizard is cancelled) propagate; any other failure is printed and gives
-	 * null.
+	 * null. A dataset allocated by an earlier call on this cached instance is never returned.
 	 */
 	public IDataSet preallocate() throws RemoteFileException, OperationFailedException, InterruptedException {
 		IZOSCatalog dest = getDestination();
 		if (dest == null) {
 			return null; // destination should be the dataset name
 		}
+		dataSet = null;
 
 		boolean retVal = false;
 		// if the source is a dataset
@@ -462,9 +463,10 @@ public class DataSetPreallocator {
 	 */
 	protected InputStream retrieve(InputStream input, int[] info, String tempFileName) throws IOException {
 		InputStream source = input;
+		FileOutputStream output = null;
 
 		try {
-			FileOutputStream output = new FileOutputStream(tempFileName);
+			output = new FileOutputStream(tempFileName);
 
 			int total = 0;
 			boolean fixed = true;
@@ -503,26 +505,26 @@ public class DataSetPreallocator {
 						len++;
 					}
 				}
+			}
 
-				// count extra carriage return, when last line NOT empty
-				if (len != 0) {
-					// check for all consecutive lines have the same length,
-					// and store the longest line length
-					if (maxLength == -1) {
-						// only for first occurrence
-						maxLength = len;
-					} else {
-						// maxLength already stored, and if different,
-						// maxLength will be re-initialized with '\r'
-						if (maxLength != len + 1) {
-							// '+1' for immediate '\r'
-							fixed = false;
-						}
+			// count extra carriage return, when last line NOT empty
+			if (len != 0) {
+				// check for all consecutive lines have the same length,
+				// and store the longest line length
+				if (maxLength == -1) {
+					// only for first occurrence
+					maxLength = len;
+				} else {
+					// maxLength already stored, and if different,
+					// maxLength will be re-initialized with '\r'
+					if (maxLength != len + 1) {
+						// '+1' for immediate '\r'
+						fixed = false;
 					}
-					if (maxLength < len) {
-						maxLength = len + 1;
-					} // keep track of line containing most chars
 				}
+				if (maxLength < len) {
+					maxLength = len + 1;
+				} // keep track of line containing most chars
 			}
 
 			// Empty input leaves maxLength at -1 and len at 0, so LRECL defaults to 80.
@@ -545,6 +547,11 @@ public class DataSetPreallocator {
 
 			source = new FileInputStream(tempFileName);
 		} catch (IOException ioe) {
+			// close what is still open before passing the error on
+			if (output != null)
+				output.close();
+			if (source != null)
+				source.close();
 			throw ioe;
 		}
 		return source;

@@ -216,60 +216,67 @@ public class PBResourceMvsCopyUtils
 						ZOSPartitionedDataSet physicalResource = 
 							(ZOSPartitionedDataSet)finder.findPhysicalResource(identifier);
 						
-						if(physicalResource == null)
+						if(physicalResource == null) {
 							LogUtil.log(IStatus.ERROR,
 								"PBResourceMvsCopyUtils#copyToFolder() "
 								+"-- The PDS "+name+"could not be found. Reason: May not have been allocated",
 								"com.ibm.ftt.resources.copy");
+							throw new OperationFailedException("The PDS "+name+" could not be found",
+											"com.ibm.ftt.resources.zos",
+											268435460);
+						}
 						
 						physicalResource.setMvsResource(dataSet);
 						
 						// Forced-cancel mode and cancel event 50 are set only while the members
-						// are copied, and both are reset straight after the loop.
+						// are copied, and both are reset after the loop, even when a member fails.
 						SystemUIEventBroker eventBroker = (SystemUIEventBroker)SystemUIEventBroker.getInstance();
 						eventBroker.setForceCancel(true);
 						eventBroker.addCancelEvent(50);
 						
-						// Start the copying of the members themselves
-						if(source instanceof IZOSPartitionedDataSet) {
+						try {
+							// Start the copying of the members themselves
+							if(source instanceof IZOSPartitionedDataSet) {
 							
-							// Returns the names the user chose to keep at the target, and those
-							// members are skipped below. If the user chose to overwrite, or
-							// nothing collided, the list is empty and every member is copied,
-							// replacing the colliding members the user chose to overwrite.
-							List<String> duplicateMemberNames = checkForCollisions((IPhysicalContainer)source, physicalResource); 
-							int numDuplicates = duplicateMemberNames.size();
-							int cpyIndex=0;
-							IAdaptable[] members = ((IZOSPartitionedDataSet)source).members();
-							for(int j = 0; j < members.length; j++) {
-								IZOSDataSetMember member = (IZOSDataSetMember)members[j];
-								String memberName = member.getName();
-								// Member names are cut at the first dot so they compare against
-								// the duplicate list in the same form, e.g. "PROG1.cbl" becomes
-								// "PROG1".
-								int k = memberName.indexOf('.');
-								if(k > -1){
-									memberName = memberName.substring(0,k);
-								}
-								if(numDuplicates == 0 || !duplicateMemberNames.contains(memberName)){
-									// Only copied members are counted, so with 10 members and 3
-									// kept the progress runs from 1 to 7 out of 7.
-									cpyIndex++;
-									String monitorMsg = NLS.bind(MVSClientResources.PBResourceMvsCopyUtils_Copy_DataSetMember_Progress_Msg,
-											cpyIndex, members.length-numDuplicates);
-									((IProgressMonitor)progressMonitor).setTaskName(monitorMsg);
-									// A member source with a PDS destination is handled by the
-									// z/OS source branch of this method.
-									copyToFolder(member, physicalResource, memberName,
-											true, (IProgressMonitor)progressMonitor);
+								// Returns the names the user chose to keep at the target, and those
+								// members are skipped below. If the user chose to overwrite, or
+								// nothing collided, the list is empty and every member is copied,
+								// replacing the colliding members the user chose to overwrite.
+								List<String> duplicateMemberNames = checkForCollisions((IPhysicalContainer)source, physicalResource); 
+								int numDuplicates = duplicateMemberNames.size();
+								int cpyIndex=0;
+								IAdaptable[] members = ((IZOSPartitionedDataSet)source).members();
+								for(int j = 0; j < members.length; j++) {
+									IZOSDataSetMember member = (IZOSDataSetMember)members[j];
+									String memberName = member.getName();
+									// Member names are cut at the first dot so they compare against
+									// the duplicate list in the same form, e.g. "PROG1.cbl" becomes
+									// "PROG1".
+									int k = memberName.indexOf('.');
+									if(k > -1){
+										memberName = memberName.substring(0,k);
+									}
+									if(numDuplicates == 0 || !duplicateMemberNames.contains(memberName)){
+										// Only copied members are counted, so with 10 members and 3
+										// kept the progress runs from 1 to 7 out of 7.
+										cpyIndex++;
+										String monitorMsg = NLS.bind(MVSClientResources.PBResourceMvsCopyUtils_Copy_DataSetMember_Progress_Msg,
+												cpyIndex, members.length-numDuplicates);
+										if(progressMonitor != null)
+											((IProgressMonitor)progressMonitor).setTaskName(monitorMsg);
+										// A member source with a PDS destination is handled by the
+										// z/OS source branch of this method.
+										copyToFolder(member, physicalResource, memberName,
+												true, (IProgressMonitor)progressMonitor);
+									}
+							
 								}
 							
 							}
-							
+						} finally {
+							eventBroker.setForceCancel(false);
+							eventBroker.removeCancelEvent(50);
 						}
-
-						eventBroker.setForceCancel(false);
-						eventBroker.removeCancelEvent(50);
 						
 						PBResourceMvsUtils.dataSetSelectandReveal(physicalResource);
 					} catch (RemoteFileException e) {
@@ -485,16 +492,16 @@ public class PBResourceMvsCopyUtils
 
 			IPhysicalResourceFactory physicalFactory = ResourcesCorePlugin.getPhysicalResourceFactory("zos");
 			IZOSDataSetMember mem = (IZOSDataSetMember)physicalFactory.getPhysicalResource((IZOSPartitionedDataSet)dest, IZOSDataSetMember.class, name);
-			InputStream is = src.getContents(force);
 			// With no proposed mapping the contents are written while the member is created.
 			if (specifiedTransferMapping == null) {
-				((ZOSDataSetMember)mem).create(is, force, encoding, (IProgressMonitor)progressMonitor);
+				((ZOSDataSetMember)mem).create(src.getContents(force), force, encoding, (IProgressMonitor)progressMonitor);
 			}
 			else
 			{
 				// create the member empty first so that put file can be used with a mapping
 				ByteArrayInputStream bais = new ByteArrayInputStream(new byte[0]);
 				((ZOSDataSetMember)mem).create(bais, force, encoding, (IProgressMonitor)progressMonitor);
+				InputStream is = src.getContents(force);
 				try {
 					((ZOSDataSetMember)mem).getMvsResource().putFile(is, encoding, false, specifiedTransferMapping, (IProgressMonitor)progressMonitor);
 				} catch (Exception e) {
@@ -574,12 +581,16 @@ public class PBResourceMvsCopyUtils
 			identifier.setSystem(((IZOSCatalog)dest).getSystem().getName());
 			IPhysicalResourceFinder finder = ResourcesCorePlugin.getPhysicalResourceFinder("zos");
 			IPhysicalResource physicalResource = finder.findPhysicalResource(identifier);
-			if(physicalResource == null)
+			if(physicalResource == null) {
 				LogUtil.log(IStatus.ERROR,
 					"PBResourceMvsCopyUtils#copyToFolder() "
 					+"-- The SEQ File "+name+"could not be found. "
 					+"Reason: May not have been allocated",
 					"com.ibm.ftt.resources.copy");
+				throw new OperationFailedException("The data set "+name+" could not be found",
+						"com.ibm.ftt.resources.zos",
+						268435460);
+			}
 			
 			if(source instanceof IPhysicalFile){			
 				IPhysicalFile src = (IPhysicalFile)source;
@@ -636,7 +647,7 @@ public class PBResourceMvsCopyUtils
 				if(source instanceof ZFolder){
 					if(dest instanceof IZOSPartitionedDataSet){
 						// Each file of the folder becomes a member of the PDS.
-						success = copyMembersToPDS((IPhysicalContainer)source, (IPhysicalContainer)dest, force, (IProgressMonitor)progressMonitor);
+						success = copyMembersToPDS((IPhysicalContainer)source, (IPhysicalContainer)dest, force, progressMonitor == null ? new NullProgressMonitor() : (IProgressMonitor)progressMonitor);
 					}
 					else if(dest instanceof ZFolder || dest instanceof ZProject){
 						IFolder sourceFolder = (IFolder)((ZFolder)source).getReferent();
@@ -854,28 +865,31 @@ public class PBResourceMvsCopyUtils
 			SystemUIEventBroker eventBroker = (SystemUIEventBroker)SystemUIEventBroker.getInstance();
 			eventBroker.setForceCancel(true);
 			eventBroker.addCancelEvent(50);
-			for(int i = 0; i < members.length && !progressMonitor.isCanceled(); i++)
-			{
-				IPhysicalFile mem = (IPhysicalFile)members[i];
-				String fullName = mem.getName();
-				int j = fullName.indexOf('.');
-				String memName = fullName;
-				if(j > -1)
+			try {
+				for(int i = 0; i < members.length && !progressMonitor.isCanceled(); i++)
 				{
-					memName = fullName.substring(0,j);
+					IPhysicalFile mem = (IPhysicalFile)members[i];
+					String fullName = mem.getName();
+					int j = fullName.indexOf('.');
+					String memName = fullName;
+					if(j > -1)
+					{
+						memName = fullName.substring(0,j);
+					}
+					if(numDuplicates == 0 || !duplicateMemberNames.contains(memName)){
+						cpyIndex++;
+						String monitorMsg = NLS.bind(MVSClientResources.PBResourceMvsCopyUtils_Copy_DataSetMember_Progress_Msg,
+								cpyIndex, members.length-numDuplicates);
+						subMonitor.subTask(monitorMsg);
+						copyToFolder(mem, dest, memName, force, progressMonitor);
+					}
+					// Work is counted for skipped members too, so the total matches members.length.
+					subMonitor.worked(1);						
 				}
-				if(numDuplicates == 0 || !duplicateMemberNames.contains(memName)){
-					cpyIndex++;
-					String monitorMsg = NLS.bind(MVSClientResources.PBResourceMvsCopyUtils_Copy_DataSetMember_Progress_Msg,
-							cpyIndex, members.length-numDuplicates);
-					subMonitor.subTask(monitorMsg);
-					copyToFolder(mem, dest, memName, force, progressMonitor);
-				}
-				// Work is counted for skipped members too, so the total matches members.length.
-				subMonitor.worked(1);						
+			} finally {
+				eventBroker.setForceCancel(false);
+				eventBroker.removeCancelEvent(50);
 			}
-			eventBroker.setForceCancel(false);
-			eventBroker.removeCancelEvent(50);
 			if(subMonitor.isCanceled())
 				return false;
 						
