@@ -51,19 +51,19 @@ public class ValidCopyCombos
 			put(ZOSPartitionedDataSet.class, ZOSCatalog.class);
 			put(ZOSSequentialDataSet.class, ZOSPartitionedDataSet.class);
 			
-			// Linkedlistfile -> Partitioned data set
+			// Workspace file -> Partitioned data set
 			put(ZFile.class, ZOSPartitionedDataSet.class);
 
-			// Linkedlistfile -> Catalog
+			// Workspace file -> Catalog
 			put(ZFile.class, ZOSCatalog.class);
 
-			// Linkedlistfile -> Directory
+			// Workspace file -> Directory
 			put(ZFile.class, HFSDirectory.class);
 
-			// File -> Linkedlistfolder
+			// File -> Workspace folder
 			put(ZFile.class, ZFolder.class);
 
-			// Folder -> Linkedlistfolder
+			// Folder -> Workspace folder
 			put(ZFolder.class, ZFolder.class);
 			
 			// File or folder -> Project

@@ -25,14 +25,14 @@ public class DataSetCharacteristicsRegistry implements ILanguageActionCorrellato
 
     /**
      * These defaults are read only by getDefaultDataSetCharacteristics. recordLength and
-     * recordFormat1 apply to the fixed group, and recordFormat2 applies to the variable group.
+     * fixedRecordFormat apply to the fixed group, and variableRecordFormat applies to the variable group.
      */
     protected String primaryQuantity = "300"; //$NON-NLS-1$
     protected String secondaryQuantity = "150"; //$NON-NLS-1$
     protected String recordLength = "80"; //$NON-NLS-1$
     protected String blockSize = "0"; //$NON-NLS-1$
-    protected String recordFormat1 = "FB"; //$NON-NLS-1$
-    protected String recordFormat2 = "VBA"; //$NON-NLS-1$
+    protected String fixedRecordFormat = "FB"; //$NON-NLS-1$
+    protected String variableRecordFormat = "VBA"; //$NON-NLS-1$
     
     /**
      * Returns null when neither SPACE nor PRIMARY is present. A value of exactly "." is stored as
@@ -210,12 +210,12 @@ public class DataSetCharacteristicsRegistry implements ILanguageActionCorrellato
         // The variable group is tested first, so a language matching both groups gets VBA with
         // length 16383. Otherwise it gets FB with length 80.
         if (manager.matches(lang, MvsVariableSourceLanguageGroup)) {
-            retVal.setRecordFormat(recordFormat2);
+            retVal.setRecordFormat(variableRecordFormat);
             retVal.setRecordLength("16383"); //$NON-NLS-1$
         }
         else 
         { 
-            retVal.setRecordFormat(recordFormat1);
+            retVal.setRecordFormat(fixedRecordFormat);
             retVal.setRecordLength(recordLength); 
         }
     

@@ -587,8 +587,8 @@ public class DataSetPreallocator {
 		}
 		// Determine the largest block size that keeps to the number of records per block and 
 		// is less than or equal to the maximum block size that was defined.
-		int blocksPerRecord = maxBlockSize / lreclSize;
-		blockSize = lreclSize * blocksPerRecord;
+		int recordsPerBlock = maxBlockSize / lreclSize;
+		blockSize = lreclSize * recordsPerBlock;
 
 		// for variable and undefined records types allocate space for the block length field
 		if (fixedLength == false) {

@@ -134,9 +134,9 @@ public class PBResourceMvsCopyUtils
 		// Check host codepage if target is zOS resource
 		if(dest instanceof IZOSResource){
 			IZOSResource zDestRes = (IZOSResource)dest;
-			IMVSResource mSrc = ((ZOSResource)zDestRes).getMvsResource();
+			IMVSResource mDest = ((ZOSResource)zDestRes).getMvsResource();
 			try {
-				mSrc.checkHostCp();
+				mDest.checkHostCp();
 			} catch (RemoteFileException e1) {
 				throw new OperationFailedException(e1.getMessage(),
 						"com.ibm.ftt.resources.zos",
