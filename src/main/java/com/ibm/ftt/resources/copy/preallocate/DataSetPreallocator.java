@@ -38,6 +38,7 @@ import java.util.Set;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.jface.window.Window;
 import org.eclipse.rse.services.files.RemoteFileException;
 import org.eclipse.swt.widgets.Display;
 
@@ -430,8 +431,8 @@ public class DataSetPreallocator {
 				PBWizardDialog dialog = new PBWizardDialog(Display.getCurrent().getActiveShell(), wizard);
 				wizard.setWindowTitle(WizardsResources.NewPBFolderResourceWizard_title0);
 				wizard.setNeedsProgressMonitor(true);
-				// A return of 0 is the OK code, so results stay false on cancel.
-				if (dialog.open() == 0) {
+				// results stay false on cancel
+				if (dialog.open() == Window.OK) {
 					// the wizard finished
 					results[0] = true;
 					resultDS[0] = wizard.getCreatedDataSet();

@@ -40,11 +40,11 @@ public class MVSMemberCopyDialog extends SystemCopyDialog {
 			if (_text == null) {
 				detailsButton.setText(IDialogConstants.HIDE_DETAILS_LABEL);
 				Composite composite = getTableComposite();
-				Point windowSize = getShell().computeSize(-1, -1);
-				getDialogArea().computeSize(-1, -1);
+				Point windowSize = getShell().computeSize(SWT.DEFAULT, SWT.DEFAULT);
+				getDialogArea().computeSize(SWT.DEFAULT, SWT.DEFAULT);
 				createTextData((Composite) composite.getParent());
-				Point newSize = composite.getParent().computeSize(-1, -1);
-				composite.computeSize(-1, -1);
+				Point newSize = composite.getParent().computeSize(SWT.DEFAULT, SWT.DEFAULT);
+				composite.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 				getShell().setSize(new Point(windowSize.x, newSize.y));
 					
 				return true;
@@ -57,7 +57,7 @@ public class MVSMemberCopyDialog extends SystemCopyDialog {
 				
 				_text.dispose();
 				_text = null;
-				Point newSize = getContents().computeSize(-1, -1);
+				Point newSize = getContents().computeSize(SWT.DEFAULT, SWT.DEFAULT);
 				getShell().setSize(new Point(windowSize.x, newSize.y));
 				
 			}
