@@ -53,13 +53,9 @@ public abstract class AbstractCopyManager implements ICopyManager
 	 */
 	protected boolean sameSystem(IPhysicalResource source, IPhysicalResource dest)
 	{
-		boolean sameSystem = false;
-		
 		IOSImage sourceSystem = PBResourceMvsUtils.getRoot((IZOSResource)source).getSystem();
 		IOSImage destSystem = PBResourceUssUtils.getRoot((IHFSResource)dest).getSystem();
 		
-		sameSystem = (sourceSystem.getName().equalsIgnoreCase(destSystem.getName()));
-		
-		return sameSystem;
+		return sourceSystem.getName().equalsIgnoreCase(destSystem.getName());
 	}
 }

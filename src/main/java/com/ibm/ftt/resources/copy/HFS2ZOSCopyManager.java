@@ -87,7 +87,7 @@ public class HFS2ZOSCopyManager extends AbstractCopyManager
 	protected boolean performCommand(String command, IPhysicalResource source, IPhysicalResource dest)
 	{
 		IUSSSystem system = (IUSSSystem)PBResourceUssUtils.getRoot((IHFSResource)source).getSystem();
-		RemoteFileSubSystem ss = (RemoteFileSubSystem)PBResourceUssUtils.getFileSubSystem(system);
+		RemoteFileSubSystem ss = PBResourceUssUtils.getFileSubSystem(system);
 		IRemoteFile file = PBResourceUssUtils.findResource(system, source.getFullPath());
 		boolean isBinary = file.isBinary();
 		String binary = (isBinary) ? "-F bin" : "";
@@ -134,7 +134,7 @@ public class HFS2ZOSCopyManager extends AbstractCopyManager
 	protected boolean performCommand(String command, IPhysicalResource source, IPhysicalResource dest, String name)
 	{
 		IUSSSystem system = (IUSSSystem)PBResourceUssUtils.getRoot((IHFSResource)source).getSystem();
-		RemoteFileSubSystem ss = (RemoteFileSubSystem)PBResourceUssUtils.getFileSubSystem(system);
+		RemoteFileSubSystem ss = PBResourceUssUtils.getFileSubSystem(system);
 		IRemoteFile file = PBResourceUssUtils.findResource(system, source.getFullPath());
 		boolean isBinary = file.isBinary();
 		String binary = (isBinary) ? "-F bin" : "";

@@ -103,7 +103,7 @@ public class ValidCopyCombos
 		
 		for (int i = 0; i < registry.size(); i++)
 		{
-			CheckEntry entry = (CheckEntry)registry.elementAt(i);
+			CheckEntry entry = registry.elementAt(i);
 			if ( (sourceType == entry.sourceType) && (targetType == entry.targetType) )
 				return true;
 		}

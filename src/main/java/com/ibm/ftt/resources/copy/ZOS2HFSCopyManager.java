@@ -11,7 +11,6 @@ import com.ibm.ftt.resources.uss.ussphysical.IHFSSymbolicLink;
 import com.ibm.ftt.resources.uss.ussphysical.IUSSSystem;
 import com.ibm.ftt.resources.zos.filesystem.IMVSResource;
 import com.ibm.ftt.resources.zos.zosphysical.IZOSPartitionedDataSet;
-import com.ibm.ftt.resources.zos.zosphysical.IZOSResource;
 import com.ibm.ftt.resources.zos.zosphysical.impl.ZOSPartitionedDataSet;
 import com.ibm.ftt.resources.zos.zosphysical.impl.ZOSResource;
 
@@ -108,11 +107,10 @@ public class ZOS2HFSCopyManager extends AbstractCopyManager
 	protected boolean performCommand(String command, IPhysicalResource source, IPhysicalResource dest)
 	{
 		IUSSSystem system = (IUSSSystem)PBResourceUssUtils.getRoot((IHFSResource)dest).getSystem();
-		RemoteFileSubSystem ss = (RemoteFileSubSystem)PBResourceUssUtils.getFileSubSystem(system);
-		IZOSResource zres = (IZOSResource)source;
+		RemoteFileSubSystem ss = PBResourceUssUtils.getFileSubSystem(system);
 		// Requires the ZOSResource implementation to reach getMvsResource; any other IZOSResource
 		// throws ClassCastException.
-		IMVSResource mres = ((ZOSResource)zres).getMvsResource();
+		IMVSResource mres = ((ZOSResource)source).getMvsResource();
 		boolean isBinary = mres.isBinary();
 		String binary = (isBinary) ? "-F bin" : "";
 		String sourceStr = source.getFullPath().toString();
@@ -156,9 +154,8 @@ public class ZOS2HFSCopyManager extends AbstractCopyManager
 	protected boolean performCommand(String command, IPhysicalResource source, IPhysicalResource dest, String name)
 	{
 		IUSSSystem system = (IUSSSystem)PBResourceUssUtils.getRoot((IHFSResource)dest).getSystem();
-		RemoteFileSubSystem ss = (RemoteFileSubSystem)PBResourceUssUtils.getFileSubSystem(system);
-		IZOSResource zres = (IZOSResource)source;
-		IMVSResource mres = ((ZOSResource)zres).getMvsResource();
+		RemoteFileSubSystem ss = PBResourceUssUtils.getFileSubSystem(system);
+		IMVSResource mres = ((ZOSResource)source).getMvsResource();
 		boolean isBinary = mres.isBinary();
 		String binary = (isBinary) ? "-F bin" : "";
 		String sourceStr = source.getFullPath().toString();

@@ -236,7 +236,7 @@ public class DataSetPreallocator {
 		}
 
 		// otherwise, lets do the allocate
-		IZOSCatalog catalog = (IZOSCatalog) getDestination();
+		IZOSCatalog catalog = getDestination();
 		IZOSSystemImage system = (IZOSSystemImage) catalog.getSystem();
 		boolean pds = (getSource() instanceof IZOSPartitionedDataSet);
 
@@ -276,7 +276,7 @@ public class DataSetPreallocator {
 
 		//System information from the target is used for the TSO allocate command.
 		//Determine whether the source and target are on the same system
-		IZOSCatalog catalog = (IZOSCatalog) getDestination();
+		IZOSCatalog catalog = getDestination();
 		// scan the preference store to see if we should copy the SMS stuff
 		IPreferenceStore store = PBResourceMvsUtils.getPreferenceStore();
 		// SMS details are copied only when the preference is on and source and target share a
@@ -421,13 +421,12 @@ public class DataSetPreallocator {
 	protected IDataSet allocate(IZOSCatalog container, String fileName) throws RemoteFileException, InterruptedException, OperationFailedException {
 		// The wizard runs on the UI thread through syncExec. The one-element arrays carry the
 		// outcome out of the Runnable.
-		final String initialName = fileName;
 		final boolean results[] = new boolean[1];
 		final IZOSDataSet resultDS[] = new IZOSDataSet[1];
 
 		Display.getDefault().syncExec(new Runnable() {
 			public void run() {
-				AllocateDSWizard wizard = new AllocateDSWizard(initialName, getDestination());
+				AllocateDSWizard wizard = new AllocateDSWizard(fileName, getDestination());
 				PBWizardDialog dialog = new PBWizardDialog(Display.getCurrent().getActiveShell(), wizard);
 				wizard.setWindowTitle(WizardsResources.NewPBFolderResourceWizard_title0);
 				wizard.setNeedsProgressMonitor(true);
@@ -476,9 +475,8 @@ public class DataSetPreallocator {
 			int lines = 0;
 
 			// read until last retrieval attempt returned EOF
-			int rc = -2;
 			// len carries across reads, so a line split between two buffers is counted once.
-			for (rc = source.read(buffer); rc != -1; rc = source.read(buffer)) {
+			for (int rc = source.read(buffer); rc != -1; rc = source.read(buffer)) {
 				output.write(buffer, 0, rc);
 				System.out.println("RT: " + rc + ", " + buffer); //$NON-NLS-1$ //$NON-NLS-2$
 				printIt(buffer, rc);

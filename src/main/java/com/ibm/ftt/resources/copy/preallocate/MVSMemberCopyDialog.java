@@ -42,7 +42,7 @@ public class MVSMemberCopyDialog extends SystemCopyDialog {
 				Composite composite = getTableComposite();
 				Point windowSize = getShell().computeSize(SWT.DEFAULT, SWT.DEFAULT);
 				getDialogArea().computeSize(SWT.DEFAULT, SWT.DEFAULT);
-				createTextData((Composite) composite.getParent());
+				createTextData(composite.getParent());
 				Point newSize = composite.getParent().computeSize(SWT.DEFAULT, SWT.DEFAULT);
 				composite.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 				getShell().setSize(new Point(windowSize.x, newSize.y));

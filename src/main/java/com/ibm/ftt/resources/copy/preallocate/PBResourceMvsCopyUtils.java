@@ -105,8 +105,6 @@ public class PBResourceMvsCopyUtils
 			IPhysicalResource dest, String name, boolean force,
 			IProgressMonitor monitor) throws OperationFailedException {
 		
-	    IProgressMonitor progressMonitor = (IProgressMonitor)monitor;
-	    
 		// Most failures are thrown as OperationFailedException. False is returned only when a z/OS
 		// side has no MVS resource or a member copy into a PDS is cancelled.
 		boolean success = true;
@@ -117,8 +115,7 @@ public class PBResourceMvsCopyUtils
 		
 		// Check host codepage if source is zOS resource
 		if(source instanceof IZOSResource){
-			IZOSResource zSrcRes = (IZOSResource)source;
-			IMVSResource mSrc = ((ZOSResource)zSrcRes).getMvsResource();
+			IMVSResource mSrc = ((ZOSResource)source).getMvsResource();
 			// A RemoteFileException here aborts the copy before any data set is allocated or
 			// written.
 			try {
@@ -133,8 +130,7 @@ public class PBResourceMvsCopyUtils
 				
 		// Check host codepage if target is zOS resource
 		if(dest instanceof IZOSResource){
-			IZOSResource zDestRes = (IZOSResource)dest;
-			IMVSResource mDest = ((ZOSResource)zDestRes).getMvsResource();
+			IMVSResource mDest = ((ZOSResource)dest).getMvsResource();
 			try {
 				mDest.checkHostCp();
 			} catch (RemoteFileException e1) {
@@ -230,7 +226,7 @@ public class PBResourceMvsCopyUtils
 						
 						// Forced-cancel mode and cancel event 50 are set only while the members
 						// are copied, and both are reset after the loop, even when a member fails.
-						SystemUIEventBroker eventBroker = (SystemUIEventBroker)SystemUIEventBroker.getInstance();
+						SystemUIEventBroker eventBroker = SystemUIEventBroker.getInstance();
 						eventBroker.setForceCancel(true);
 						eventBroker.addCancelEvent(50);
 						
@@ -262,12 +258,12 @@ public class PBResourceMvsCopyUtils
 										cpyIndex++;
 										String monitorMsg = NLS.bind(MVSClientResources.PBResourceMvsCopyUtils_Copy_DataSetMember_Progress_Msg,
 												cpyIndex, members.length-numDuplicates);
-										if(progressMonitor != null)
-											((IProgressMonitor)progressMonitor).setTaskName(monitorMsg);
+										if(monitor != null)
+											monitor.setTaskName(monitorMsg);
 										// A member source with a PDS destination is handled by the
 										// z/OS source branch of this method.
 										copyToFolder(member, physicalResource, memberName,
-												true, (IProgressMonitor)progressMonitor);
+												true, monitor);
 									}
 							
 								}
@@ -288,8 +284,8 @@ public class PBResourceMvsCopyUtils
 					} catch (InterruptedException e) {
 						// Marks the caller's monitor as cancelled so outer copy loops stop as well
 						// as this one.
-						if(progressMonitor != null)
-							((IProgressMonitor)progressMonitor).setCanceled(true);
+						if(monitor != null)
+							monitor.setCanceled(true);
 						throw new OperationFailedException(MVSClientResources.PBResourceMvsCopyUtils_Copy_Operation_Canceled,
 								"com.ibm.ftt.resources.zos",
 								268435460,
@@ -299,8 +295,7 @@ public class PBResourceMvsCopyUtils
 			}
 			else
 			{
-				IZOSResource zSrcRes = (IZOSResource)source;
-				IMVSResource mSrc = ((ZOSResource)zSrcRes).getMvsResource();
+				IMVSResource mSrc = ((ZOSResource)source).getMvsResource();
 				if(mSrc == null)
 					return false;
 				srcMap = mSrc.getMVSFileMapping(); // need for later to pass down
@@ -313,19 +308,19 @@ public class PBResourceMvsCopyUtils
 					if(!force)
 					{
 						// check to overwrite
-						IAdaptable member = ((IZOSCatalog)dest).findMember(name.toUpperCase(), (IProgressMonitor)progressMonitor);
+						IAdaptable member = ((IZOSCatalog)dest).findMember(name.toUpperCase(), monitor);
 						if(member != null)
 							throw new OperationFailedException(NLS.bind("A resource with the name ''{0}'' already exists.", name), "com.ibm.ftt.resources.zos", 268435460);
 					}
 					else
 					{
-						IAdaptable obj = ((IZOSCatalog)dest).findMember(name.toUpperCase(), (IProgressMonitor)progressMonitor);
+						IAdaptable obj = ((IZOSCatalog)dest).findMember(name.toUpperCase(), monitor);
 						if (obj != null && obj instanceof ZOSSequentialDataSet)
 						{							
 							ZOSSequentialDataSet ds = (ZOSSequentialDataSet)obj;
 							
 							try {
-								ds.getMvsResource().delete((IProgressMonitor)progressMonitor);
+								ds.getMvsResource().delete(monitor);
 							} catch (RemoteFileException e) {
 								LogUtil.log(IStatus.ERROR,e.getMessage(),"com.ibm.ftt.resources.copy",e);
 								success = false;
@@ -344,7 +339,7 @@ public class PBResourceMvsCopyUtils
 						}
 					}
 					try {
-						mSrc.copy(name,(IProgressMonitor)progressMonitor);
+						mSrc.copy(name,monitor);
 					} catch (RemoteFileException e) {
 						LogUtil.log(IStatus.ERROR,e.getMessage(),"com.ibm.ftt.resources.copy",e);
 						success = false;
@@ -375,8 +370,7 @@ public class PBResourceMvsCopyUtils
 				}
 				else if(dest instanceof IZOSPartitionedDataSet)
 				{
-					IZOSResource zDestRes = (IZOSResource)dest;
-					IMVSResource mDest = ((ZOSResource)zDestRes).getMvsResource();
+					IMVSResource mDest = ((ZOSResource)dest).getMvsResource();
 					if(mDest == null)
 						return false;
 					
@@ -408,7 +402,7 @@ public class PBResourceMvsCopyUtils
 							&& ((IMember)mSrc).getPartitionedDataSet().getRecfm().equals("U")
 							&& ((IDataSet)mDest).getRecfm().equals("U")) {
 							try {
-								((IMember)mSrc).copyModule(((IPartitionedDataSet)mDest), name,(IProgressMonitor)progressMonitor);
+								((IMember)mSrc).copyModule(((IPartitionedDataSet)mDest), name,monitor);
 							} catch (RemoteFileException e) {
 								LogUtil.log(IStatus.ERROR,e.getMessage(),"com.ibm.ftt.resources.copy",e);
 								throw new OperationFailedException(e.getMessage(),
@@ -429,7 +423,7 @@ public class PBResourceMvsCopyUtils
 							CodepageUtil.isEBCDICEncoding(mDest.getHostCp()))
 					{
 						try {
-							mSrc.copy((IPartitionedDataSet)mDest, name,(IProgressMonitor)progressMonitor);
+							mSrc.copy((IPartitionedDataSet)mDest, name,monitor);
 						} catch (RemoteFileException e) {
 							LogUtil.log(IStatus.ERROR,e.getMessage(),"com.ibm.ftt.resources.copy",e);
 							throw new OperationFailedException(e.getMessage(),
@@ -457,9 +451,9 @@ public class PBResourceMvsCopyUtils
 						// With bidi enabled and a source mapping known, the member is created with
 						// that mapping so conversion follows the source's settings.
 						if(bidiHandler != null && bidiHandler.isBidiEnabled() && srcMap != null) {
-							((ZOSDataSetMember)mem).createWithMapping(is, force, srcMap, (IProgressMonitor)progressMonitor);
+							((ZOSDataSetMember)mem).createWithMapping(is, force, srcMap, monitor);
 						} else {
-							mem.create(is, force, (IProgressMonitor)progressMonitor);
+							mem.create(is, force, monitor);
 						}						
 						// if bidi was enabled then set the mvsFileMappingOverride to get it passed down to the data service as is							
 						if(bidiHandler != null && bidiHandler.isBidiEnabled() && srcMap != null) {
@@ -494,16 +488,16 @@ public class PBResourceMvsCopyUtils
 			IZOSDataSetMember mem = (IZOSDataSetMember)physicalFactory.getPhysicalResource((IZOSPartitionedDataSet)dest, IZOSDataSetMember.class, name);
 			// With no proposed mapping the contents are written while the member is created.
 			if (specifiedTransferMapping == null) {
-				((ZOSDataSetMember)mem).create(src.getContents(force), force, encoding, (IProgressMonitor)progressMonitor);
+				((ZOSDataSetMember)mem).create(src.getContents(force), force, encoding, monitor);
 			}
 			else
 			{
 				// create the member empty first so that put file can be used with a mapping
 				ByteArrayInputStream bais = new ByteArrayInputStream(new byte[0]);
-				((ZOSDataSetMember)mem).create(bais, force, encoding, (IProgressMonitor)progressMonitor);
+				((ZOSDataSetMember)mem).create(bais, force, encoding, monitor);
 				InputStream is = src.getContents(force);
 				try {
-					((ZOSDataSetMember)mem).getMvsResource().putFile(is, encoding, false, specifiedTransferMapping, (IProgressMonitor)progressMonitor);
+					((ZOSDataSetMember)mem).getMvsResource().putFile(is, encoding, false, specifiedTransferMapping, monitor);
 				} catch (Exception e) {
 					throw new OperationFailedException(e.getMessage(),
 												"com.ibm.ftt.resources.copy",
@@ -565,8 +559,8 @@ public class PBResourceMvsCopyUtils
 								268435460,
 								e);
 				} catch (InterruptedException e) {
-					if(progressMonitor != null)
-						((IProgressMonitor)progressMonitor).setCanceled(true);
+					if(monitor != null)
+						monitor.setCanceled(true);
 					throw new OperationFailedException(MVSClientResources.PBResourceMvsCopyUtils_Copy_Operation_Canceled,
 							"com.ibm.ftt.resources.zos",
 							268435460,
@@ -620,11 +614,11 @@ public class PBResourceMvsCopyUtils
 				// A proposed mapping is passed explicitly so the transfer uses it instead of the
 				// defaults.
 				if (specifiedTransferMapping == null) {
-					((ZOSSequentialDataSet)physicalResource).setContents(is, force, encoding, (IProgressMonitor)progressMonitor);
+					((ZOSSequentialDataSet)physicalResource).setContents(is, force, encoding, monitor);
 				}
 				else
 				{
-					((ZOSSequentialDataSet)physicalResource).doSetContents(null, is, force, encoding, false, specifiedTransferMapping, (IProgressMonitor)progressMonitor);
+					((ZOSSequentialDataSet)physicalResource).doSetContents(null, is, force, encoding, false, specifiedTransferMapping, monitor);
 				}
 				
 				PBResourceMvsUtils.dataSetSelectandReveal(physicalResource);
@@ -633,10 +627,10 @@ public class PBResourceMvsCopyUtils
 			    // copyMembersToPDS calls isCanceled on the monitor directly, so a null monitor is
 			    // replaced here.
 			    IProgressMonitor monitor_new;
-                if (progressMonitor == null)
+                if (monitor == null)
                     monitor_new = new NullProgressMonitor();
                 else
-                    monitor_new =(IProgressMonitor)progressMonitor;
+                    monitor_new = monitor;
 				success = copyMembersToPDS(zfld, (IPhysicalContainer) physicalResource, force, monitor_new);
 			} 
 			
@@ -647,7 +641,7 @@ public class PBResourceMvsCopyUtils
 				if(source instanceof ZFolder){
 					if(dest instanceof IZOSPartitionedDataSet){
 						// Each file of the folder becomes a member of the PDS.
-						success = copyMembersToPDS((IPhysicalContainer)source, (IPhysicalContainer)dest, force, progressMonitor == null ? new NullProgressMonitor() : (IProgressMonitor)progressMonitor);
+						success = copyMembersToPDS((IPhysicalContainer)source, (IPhysicalContainer)dest, force, monitor == null ? new NullProgressMonitor() : monitor);
 					}
 					else if(dest instanceof ZFolder || dest instanceof ZProject){
 						IFolder sourceFolder = (IFolder)((ZFolder)source).getReferent();
@@ -657,7 +651,7 @@ public class PBResourceMvsCopyUtils
 						try {
 							// The folder is copied inside the workspace to the destination path
 							// plus the given name.
-							sourceFolder.copy(path, force, (IProgressMonitor)progressMonitor);
+							sourceFolder.copy(path, force, monitor);
 						} catch (CoreException e) {
 							LogUtil.log(IStatus.ERROR,e.getMessage(),"com.ibm.ftt.resources.copy",e);
 							throw new OperationFailedException(e.getMessage(),
@@ -680,7 +674,7 @@ public class PBResourceMvsCopyUtils
 					mem.setParent((IHFSDirectory)dest);
 					
 					// Write data to destination (USS directory presumably)
-					mem.create(is, force, (IProgressMonitor)progressMonitor);
+					mem.create(is, force, monitor);
 				}
 				else if(source instanceof ZFile && (dest instanceof ZFolder || dest instanceof ZProject)){
 					// Use the CopyResourcesOperation that forces a pre-save before doing the actual copy
@@ -706,7 +700,7 @@ public class PBResourceMvsCopyUtils
 				    IAdaptable adaptable = WorkspaceUndoUtil.getUIInfoAdapter(PBResourceMvsUtils.getShell());
 				    try {
 						PlatformUI.getWorkbench().getOperationSupport().getOperationHistory().execute(op,
-								(IProgressMonitor)progressMonitor, adaptable);
+								monitor, adaptable);
 					} catch (ExecutionException e) {
 						throw new OperationFailedException(e.getMessage(),
 									"com.ibm.ftt.resources.zos",
@@ -859,10 +853,10 @@ public class PBResourceMvsCopyUtils
 		{
 			SubMonitor subMonitor = SubMonitor.convert(progressMonitor);
 			subMonitor.beginTask(FileResources.MSG_UPLOADING_PROGRESS, members.length);
-			List<String> duplicateMemberNames = checkForCollisions((IPhysicalContainer)source, dest);
+			List<String> duplicateMemberNames = checkForCollisions(source, dest);
 			int numDuplicates = duplicateMemberNames.size();
 			int cpyIndex=0;
-			SystemUIEventBroker eventBroker = (SystemUIEventBroker)SystemUIEventBroker.getInstance();
+			SystemUIEventBroker eventBroker = SystemUIEventBroker.getInstance();
 			eventBroker.setForceCancel(true);
 			eventBroker.addCancelEvent(50);
 			try {
@@ -957,7 +951,7 @@ public class PBResourceMvsCopyUtils
 		IAdaptable[] targetMembers = target.members();
 		for(int i = 0; i < sourceMembers.size(); i++)
 		{
-			MVSFileResource member = (MVSFileResource)sourceMembers.get(i);
+			MVSFileResource member = sourceMembers.get(i);
 			IPhysicalResource zRes = member.getZOSResource();
 			// The extension is dropped only for file resources, so other resources are compared by
 			// their full name.
