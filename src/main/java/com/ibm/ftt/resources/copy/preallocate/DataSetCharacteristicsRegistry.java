@@ -25,7 +25,8 @@ public class DataSetCharacteristicsRegistry implements ILanguageActionCorrellato
 
     /**
      * These defaults are read only by getDefaultDataSetCharacteristics. recordLength and
-     * fixedRecordFormat apply to the fixed group, and variableRecordFormat applies to the variable group.
+     * fixedRecordFormat apply to the fixed group, and variableRecordFormat applies to the variable
+     * group.
      */
     protected String primaryQuantity = "300"; //$NON-NLS-1$
     protected String secondaryQuantity = "150"; //$NON-NLS-1$
